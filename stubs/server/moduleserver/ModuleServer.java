@@ -41,15 +41,11 @@ public class ModuleServer {
 	public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
 
 	public static void main(String[] args) throws Exception {
-		ModuleServer server = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DEFAULT_DATA);
+		ModuleServer server = new ModuleServer(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DEFAULT_DATA);
 		System.out.println("module server stand-in on http://127.0.0.1:" + server.port());
 	}
 
-	public static ModuleServer start(int port, String dataFile) throws IOException {
-		return new ModuleServer(port, dataFile);
-	}
-
-	private ModuleServer(int port, String dataFile) throws IOException {
+	public ModuleServer(int port, String dataFile) throws IOException {
 		try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(dataFile)), StandardCharsets.UTF_8)) {
 			data.load(in);
 		}
@@ -60,10 +56,6 @@ public class ModuleServer {
 
 	public int port() {
 		return http.getAddress().getPort();
-	}
-
-	public void stop() {
-		http.stop(0);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -33,7 +33,7 @@ public final class Host {
 	/** The module server stand-in on a free port, one for the whole run. */
 	public static synchronized ModuleServer server() throws Exception {
 		if (server == null) {
-			server = ModuleServer.start(0, ModuleServer.DEFAULT_DATA);
+			server = new ModuleServer(0, ModuleServer.DEFAULT_DATA);
 		}
 		return server;
 	}
