@@ -711,9 +711,9 @@ public class Constants {
 	public static final String SNSB_SERVER_PORT = "80";
 	public static final String SNSB_SERVER_DOMAIN = domainUrl + "SNSa/api/";
 	public static final String INTERFACE_UPLOAD = SNSB_SERVER_DOMAIN
-			+ "/UploadFile?ECID=609797";
+			+ "UploadFile?ECID=609797";
 	public static final String INTERFACE_UPLOADFILE = SNSB_SERVER_DOMAIN
-			+ "/UploadVideo?ECID=609797";
+			+ "UploadVideo?ECID=609797";
 
 	/***
 	 * 新闻模块

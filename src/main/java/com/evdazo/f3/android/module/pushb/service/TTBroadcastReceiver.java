@@ -81,8 +81,12 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 					LogManager.logEx(e);
 					count = 0;
 				} finally {
-					cursor.close();
-					db.close();
+					if (cursor != null) {
+						cursor.close();
+					}
+					if (db != null) {
+						db.close();
+					}
 				}
 				if (count > 0) {
 					showNotification(R.drawable.icon, count + " 条未读信息。");
