@@ -17,7 +17,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE t_msg (from_user TEXT, msg_id TEXT, content TEXT, status INTEGER, is_received INTEGER)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS t_msg (from_user TEXT, msg_id TEXT, content TEXT, status INTEGER, is_received INTEGER)");
 	}
 
 	@Override
