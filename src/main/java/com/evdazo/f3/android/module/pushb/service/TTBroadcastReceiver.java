@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.evdazo.f3.android.corea.manager.App;
+import com.evdazo.f3.android.corea.manager.Constants;
 import com.evdazo.f3.android.module.pushb.GetMsgTask;
 import com.evdazo.f3.android.module.pushb.InboxIconUI;
 import com.evdazo.f3.android.module.pushb.PushbPreferences;
@@ -38,13 +39,12 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 			if (extras != null) {
 				TTMessage msg = (TTMessage) extras
 						.getSerializable("TTMessage");
-				new GetMsgTask(context).execute(new TTMessage[] { msg });
+				new GetMsgTask(context).execute(msg);
 			}
 
 		} else if ("com.evdazo.tt.ec609797.android.braodcast_action_send_msg_fail"
 				.equalsIgnoreCase(action)) {
 			Bundle extras = intent.getExtras();
-			intent.getExtras();
 
 			try {
 
@@ -73,9 +73,9 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 							"is_received= ? and (status = ?  or status = ?  or status= ? )"
 							,
 							new String[] { String.valueOf(1),
-									String.valueOf(80),
-									String.valueOf(70),
-									String.valueOf(60)});
+									String.valueOf(Constants.MSG_STATUS_DOWNLOAD_DONE),
+									String.valueOf(Constants.MSG_STATUS_DOWNLOAD_DONE_ERROR),
+									String.valueOf(Constants.MSG_STATUS_DOWNLOAD_FAIL)});
 					count = cursor.getCount();
 				} catch (Exception e) {
 					LogManager.logEx(e);
