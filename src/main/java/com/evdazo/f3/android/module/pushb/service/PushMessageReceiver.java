@@ -58,7 +58,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				String msg = intent.getExtras().getString("message_string");
 				LogManager.logSysInfo("message--" + msg);
 
-				TTMessageNotify msg1 = new TTMessageNotify();
+				TTMessageNotify notify = new TTMessageNotify();
 				try {
 					byte[] pull = Base64.decode(msg);
 					String de = new String(pull);
@@ -67,11 +67,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					String from = json.getString("fromuser");
 					String content = json.getString("message");
 
-					msg1.setFromUserId(from);
-					msg1.setMsgContent(content);
+					notify.setFromUserId(from);
+					notify.setMsgContent(content);
 
-					LogManager.logSysInfo("msg--" + msg1);
-					TTMsgManager.receiveMessage(context, msg1);
+					LogManager.logSysInfo("msg--" + notify);
+					TTMsgManager.receiveMessage(context, notify);
 
 				} catch (JSONException e) {
 					Log.d(TAG, "PushB 收到内容非法" + msg);
